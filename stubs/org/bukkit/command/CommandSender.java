@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's CommandSender: who types a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	void sendMessage(String message);
+}
