@@ -95,9 +95,9 @@ public class SignRails extends JavaPlugin {
 	}
 	public boolean ExecuteCommand(CommandSender sender,String[] args){
 		if(sender instanceof Player){//currently only player can use SR commands
-			if(args.length>1){
+			if(args.length>0){
 				if(args[0].equalsIgnoreCase("help")){
-					ShowHelp((Player)sender,args[1]);
+					ShowHelp((Player)sender,args.length>1?args[1]:"");
 				}
 				else if(args[0].equalsIgnoreCase("info")){
 					((Player)sender).sendMessage("==== SignRails v"+version+" ===="+
