@@ -58,11 +58,11 @@ public class SignChecker { // Classic class where all magics happens
 			return 2+retval;
 		
 		else if (symbol.equals("N")) { // If the symbol is North
-			if (ent.getVelocity().getZ() > 0)
+			if (ent.getVelocity().getZ() < 0)
 				return retval;
 		} // Check if minecart goes north
 		else if (symbol.equals("S")) { // If the symbol is South
-			if (ent.getVelocity().getZ() < 0)
+			if (ent.getVelocity().getZ() > 0)
 				return retval;
 		} // Check if minecart goes south
 		else if (symbol.equals("E")) { // If the symbol is East
@@ -94,7 +94,7 @@ public class SignChecker { // Classic class where all magics happens
 			else if (symbol.equals("0") && !plugin.customValuesContains(ent)) { // Only non-existing value is needed
 				return retval;
 			}
-			else if (!symbol.equals("x") && plugin.customValuesGetValue(ent) == Integer.parseInt(symbol)) { // Value schould match to the symbol
+			else if (!symbol.equals("x") && plugin.customValuesContains(ent) && plugin.customValuesGetValue(ent) == Integer.parseInt(symbol)) { // Value schould match to the symbol
 				return retval;
 			}
 			
