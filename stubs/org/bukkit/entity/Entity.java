@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -11,11 +12,13 @@ import org.bukkit.util.Vector;
 public class Entity {
 	private static int lastId;
 	public final int id = ++lastId;
+	private final UUID uniqueId = UUID.randomUUID();
 	public Location location;
 	public EntityType type;
 	public Entity passenger;
 	private Vector velocity = new Vector();
 
+	public UUID getUniqueId() { return uniqueId; }
 	public World getWorld() { return location.getWorld(); }
 	public Location getLocation() { return new Location(getWorld(), location.getX(), location.getY(), location.getZ()); }
 	public EntityType getType() { return type; }

@@ -54,8 +54,8 @@ public class SignChecker { // Classic class where all magics happens
 		if (negation == false) // If no negation the return value need to be 1
 			retval = 1;
 		
-		if (symbol.equals("!")) // If symbol is negation return 2+negation state
-			return 2+retval;
+		if (symbol.equals("!")) // If symbol is negation return 3: negate & passed
+			return 3;
 		
 		else if (symbol.equals("N")) { // If the symbol is North
 			if (ent.getVelocity().getZ() < 0)

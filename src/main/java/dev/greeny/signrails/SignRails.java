@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.logging.Logger;
 
 import org.bukkit.Location;
@@ -22,7 +23,7 @@ public class SignRails extends JavaPlugin {
 	public String commandAlias;
 	public final String version="1.2.0";
 	public final String prefix="§e[§9SignRails§e] §r";
-	public Map<Entity,Integer>customValues=new HashMap<Entity,Integer>();
+	public Map<UUID,Integer>customValues=new HashMap<UUID,Integer>();
 	public SignChecker signChecker=new SignChecker(this);
 	
 	public void onEnable(){
@@ -32,7 +33,7 @@ public class SignRails extends JavaPlugin {
 		if(!dir.isDirectory())dir.mkdir();
 		if(fcustom.exists())
 			try{
-	customValues=(Map<Entity,Integer>)SLAPI.load("plugins/SignRails/MinecartCustomValues.dat");
+	customValues=(Map<UUID,Integer>)SLAPI.load("plugins/SignRails/MinecartCustomValues.dat");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -74,10 +75,10 @@ public class SignRails extends JavaPlugin {
 		console.info("Disabled SignRails v"+version);
 	}
 	public boolean customValuesContains(Entity e){
-		return customValues.containsKey(e)?true:false;
+		return customValues.containsKey(e.getUniqueId())?true:false;
 	}
 	public int customValuesGetValue(Entity e){
-		return customValues.get(e);
+		return customValues.get(e.getUniqueId());
 	}
 	public boolean onCommand(CommandSender sender,Command cmd,String label,String[] args){
 		String command="/sr ";

@@ -62,7 +62,7 @@ public class CartTest extends ServerTest {
 
 		assertTrue(holds(cart, "m") && holds(chest, "s") && holds(furnace, "p"));
 		assertFalse(holds(chest, "m") || holds(furnace, "s") || holds(cart, "p"));
-		assertTrue(holds(chest, "!mp") && !holds(cart, "!m"));
+		assertTrue(holds(chest, "!mp") && !holds(cart, "!m") && holds(chest, "!m!s") && !holds(furnace, "!m!s"));
 
 		assertTrue(holds(chest, "O") && !holds(chest, "I"));
 		server.fill(chest.id, 26);
@@ -79,7 +79,7 @@ public class CartTest extends ServerTest {
 		assertTrue(holds(cart, "A") && !holds(furnace, "Y"));
 
 		assertTrue(holds(cart, "0") && !holds(cart, "x") && !holds(cart, "1") && holds(cart, "!1"));
-		plugin.customValues.put(cart, 3);
+		plugin.customValues.put(cart.getUniqueId(), 3);
 		assertTrue(holds(cart, "3") && holds(cart, "x") && !holds(cart, "0") && !holds(cart, "4"));
 	}
 

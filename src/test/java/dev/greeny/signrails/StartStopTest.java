@@ -8,10 +8,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Entity;
 import org.bukkit.event.Listener;
 import org.junit.Test;
 
@@ -24,7 +24,6 @@ public class StartStopTest extends ServerTest {
 	}
 
 	@Test
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void startRegistersTheListenersOfEachKeyAndStopSavesWhatTheNextStartReads() throws Exception {
 		Set<String> signs = new HashSet<String>(Arrays.asList("VehicleMoveListener", "SignChangeListener",
 				"BlockBreakListener", "BlockRedstoneListener"));
@@ -32,7 +31,8 @@ public class StartStopTest extends ServerTest {
 		all.addAll(Arrays.asList("VehicleMoveListenerII", "MinecartDropListener"));
 		assertEquals(all, listeners(server));
 
-		((Map) plugin.customValues).put("cart", 3);
+		Entity cart = server.spawn("minecart", 0, 64, 0);
+		plugin.customValues.put(cart.getUniqueId(), 3);
 		server.stop();
 		assertTrue(new File("plugins/SignRails/MinecartCustomValues.dat").isFile());
 		assertTrue(new File("plugins/SignRails/config.yml").isFile());
@@ -40,6 +40,6 @@ public class StartStopTest extends ServerTest {
 		Files.write(Paths.get("plugins/SignRails/config.yml"), "load:\n  cleantracks: false\n  nodrop: false\n".getBytes());
 		Server next = new Server();
 		assertEquals(signs, listeners(next));
-		assertEquals(3, ((SignRails) next.plugin).customValues.get("cart").intValue());
+		assertEquals(3, ((SignRails) next.plugin).customValuesGetValue(cart));
 	}
 }
