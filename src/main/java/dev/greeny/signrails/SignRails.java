@@ -75,7 +75,7 @@ public class SignRails extends JavaPlugin {
 		console.info("Disabled SignRails v"+version);
 	}
 	public boolean customValuesContains(Entity e){
-		return customValues.containsKey(e.getUniqueId())?true:false;
+		return customValues.containsKey(e.getUniqueId());
 	}
 	public int customValuesGetValue(Entity e){
 		return customValues.get(e.getUniqueId());
@@ -101,7 +101,7 @@ public class SignRails extends JavaPlugin {
 					ShowHelp((Player)sender,args.length>1?args[1]:"");
 				}
 				else if(args[0].equalsIgnoreCase("info")){
-					((Player)sender).sendMessage("==== SignRails v"+version+" ===="+
+					sender.sendMessage("==== SignRails v"+version+" ===="+
 						"\nAuthor: railwright"+
 						"\nWebsite: http://dev.bukkit.org/server-mods/signrails/"+
 						"\nWiki: http://wiki.example/");
@@ -110,12 +110,12 @@ public class SignRails extends JavaPlugin {
 			if(args.length>1&&args[0].equalsIgnoreCase("config")){
 				if(args[1].equalsIgnoreCase("save")){
 					saveConfig();
-					((Player)sender).sendMessage(prefix
+					sender.sendMessage(prefix
 							+"Config was saved.");
 				}
 				else if(args[1].equalsIgnoreCase("reload")){
 					reloadConfig();
-					((Player)sender).sendMessage(prefix
+					sender.sendMessage(prefix
 							+"Config was reloaded.");
 				}
 				else if(args[1].equalsIgnoreCase("reset")){
@@ -128,17 +128,16 @@ public class SignRails extends JavaPlugin {
 					f.delete();
 					saveDefaultConfig();
 					reloadConfig();
-					((Player)sender).sendMessage(prefix+"Config was "
+					sender.sendMessage(prefix+"Config was "
 							+"restored to default. (Old file backuped)");
 				}
 				else if(args[1].equalsIgnoreCase("backup")){
 					File f=new File("plugins/SignRails/Backup");
 					if(!f.isDirectory())f.mkdirs();
-					f=new File("plugins/SignRails/config.yml");
 					SLAPI.copyfile("plugins/SignRails/config.yml",
 							"plugins/SignRails/Backup/config.yml_backup_"
 							+new Date().getTime()+".yml");
-					((Player)sender).sendMessage(prefix
+					sender.sendMessage(prefix
 							+"Config was backuped.");
 				}
 			}
